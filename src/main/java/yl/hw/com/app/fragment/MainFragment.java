@@ -1,0 +1,4 @@
+package yl.hw.com.app.fragment;
+
+public class MainFragment {
+}

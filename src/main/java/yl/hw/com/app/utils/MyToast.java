@@ -1,0 +1,17 @@
+package yl.hw.com.app.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MyToast {
+
+    public static void show(Context context,String str){
+        Toast.makeText(context,str,Toast.LENGTH_LONG).show();
+    }
+    public static void showShortMessage(Context context,String str){
+        Toast.makeText(context,str,Toast.LENGTH_SHORT).show();
+    }
+    public static void showLongMessage(Context context,String str){
+        Toast.makeText(context,str,Toast.LENGTH_LONG).show();
+    }
+}
