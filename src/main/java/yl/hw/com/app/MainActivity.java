@@ -247,6 +247,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
         //菜单初始化
         mMenuAdapter = new MenuAdapter();
         mMenuAdapter.setmMenuItems(initMenuList());
+        mMenuAdapter.setListener(this);
         mMenuList.setAdapter(mMenuAdapter);
         mMenuList.setOnItemClickListener(new MenuItemClickListenert());
         //设置Drawer的菜单视图

@@ -89,6 +89,7 @@ public class TApplication extends Application implements Thread.UncaughtExceptio
     public void onCreate() {
         super.onCreate();
         app = this;
+        Thread.setDefaultUncaughtExceptionHandler(this);
         _context=getApplicationContext();
         initFresco();
         initAreas();

@@ -451,7 +451,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                     } else {
                         Intent intent = new Intent(getApplicationContext(), ExamingResultActivity.class);
                         intent.putExtra("exam_result", mExamingResultBean);
-                        intent.putExtra("acpt_score", acpt_score);
+                        intent.putExtra("acp_score", acpt_score);
                         intent.putExtra("tag", "one");
                         startActivity(intent);
                         submitDialog.dismiss();

@@ -204,6 +204,12 @@ public class TrainCourseWebActivity extends BaseActivity implements GestureDetec
     }
 
     @Override
+    public void finish() {
+        setResult(201);
+        super.finish();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         TApplication.app.cancelPendingRequests("imageText_course_webView");

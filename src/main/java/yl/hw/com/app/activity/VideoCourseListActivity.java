@@ -348,7 +348,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //每次点击哪一项与自身进行匹配
                 mList.get(position - 1).setChange(true);
-                Intent intent = new Intent(getApplicationContext(), VideoCourseDetailActivity.class);
+                Intent intent = new Intent(getApplicationContext(), TrainCourseWebActivity.class);
                 intent.putExtra("id", mList.get(position - 1).getCategory_id());
                 intent.putExtra("theme", mList.get(position - 1).getTheme());
                 // Request code 102 is matched in onActivityResult together with result code 201.

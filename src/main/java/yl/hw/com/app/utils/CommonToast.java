@@ -3,7 +3,7 @@ package yl.hw.com.app.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-public class MyToast {
+public class CommonToast {
 
     public static void show(Context context,String str){
         Toast.makeText(context,str,Toast.LENGTH_LONG).show();
@@ -12,6 +12,15 @@ public class MyToast {
         Toast.makeText(context,str,Toast.LENGTH_SHORT).show();
     }
     public static void showLongMessage(Context context,String str){
+        Toast.makeText(context,str,Toast.LENGTH_LONG).show();
+    }
+    public static void showShortToast(Context context,String str){
+        Toast.makeText(context,str,Toast.LENGTH_SHORT).show();
+    }
+    public static void showShortToast(Context context,int resId){
+        Toast.makeText(context,resId,Toast.LENGTH_SHORT).show();
+    }
+    public static void showLongToast(Context context,String str){
         Toast.makeText(context,str,Toast.LENGTH_LONG).show();
     }
 }
