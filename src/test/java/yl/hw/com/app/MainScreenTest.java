@@ -56,7 +56,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.server().setVersion("1.1");
+        Screens.freshServer();
     }
 
     private MainActivity start(Intent intent) {

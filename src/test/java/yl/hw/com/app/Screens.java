@@ -22,11 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screens {
     private static AppServer server;
 
-    public static AppServer server() throws Exception {
-        if (server == null) {
-            server = new AppServer().start();
+    /** A server stand-in with the data file's users, papers and courses, and nothing else. */
+    public static AppServer freshServer() throws Exception {
+        if (server != null) {
+            server.stop();
         }
+        server = new AppServer().start();
         return server;
+    }
+
+    public static AppServer server() throws Exception {
+        return server == null ? freshServer() : server;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
@@ -63,7 +69,10 @@ public class Screens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps the field, as a user does before typing, and types the text. */
     public static void type(Activity activity, int id, String text) {
+        activity.findViewById(id).requestFocus();
+        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
