@@ -9,7 +9,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * 以序列化的形式把对象保存到SharedPreferences
+ * 以序列化的形式把对象保存到SharedPreferences。mode保留给调用者；文件总是私有的，
+ * 因为Android不再允许MODE_WORLD_READABLE（targetSdk 24起抛出SecurityException）。
  */
 public class PreferenceHelper {
 
@@ -19,7 +20,7 @@ public class PreferenceHelper {
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(object);
             out.close();
-            context.getSharedPreferences(name, mode).edit()
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
                     .putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
         } catch (Exception e) {
             MyLog.e("===保存失败:" + key, e);
@@ -30,7 +31,7 @@ public class PreferenceHelper {
      * 没有保存过或读取失败时返回null
      */
     public static Object readObject(Context context, String name, String key, int mode) {
-        String saved = context.getSharedPreferences(name, mode).getString(key, null);
+        String saved = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, null);
         if (saved == null) {
             return null;
         }
