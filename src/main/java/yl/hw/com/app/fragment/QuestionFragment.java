@@ -57,11 +57,11 @@ public class QuestionFragment extends Fragment {
     private StringBuffer question_buffer = new StringBuffer();
 
     /**
-     * For type 2 (multiple choice) the answer is rebuilt from the checked rows. For other types it
-     * is the last row tapped, and it stays null until a tap.
+     * For type 2 (multiple choice) the answer is rebuilt from the checked rows until grading keeps
+     * it. For other types it is the last row tapped, and it stays null until a tap.
      */
     public String getQuestion_answer() {
-        if (exam_type == 2) {
+        if (exam_type == 2 && question_answer == null) {
             question_answer = getMutilAnswer();
             MyLog.e("===查看模拟考试选择是否为空:" + question_answer);
         }
@@ -83,8 +83,8 @@ public class QuestionFragment extends Fragment {
             ExamItem mExamItem = (ExamItem) baseAdapter.getItem(i);
             if (mExamItem.getStatus() == CHCEKED) {
                 // Answers are 1-based row numbers joined with no separator: checking rows 0 and 2
-                // gives "13". Only rows still CHCEKED count. Once ExamMutilClick grades them they
-                // hold CORRECT or ERROR instead.
+                // gives "13". Only rows still CHCEKED count, so ExamMutilClick keeps the answer
+                // before grading turns them into CORRECT or ERROR.
                 question_buffer.append("" + (1 + i));
             }
         }
@@ -314,8 +314,9 @@ public class QuestionFragment extends Fragment {
         public void onClick(View v) {
             try {
                 // The listener is removed first so that no further checks can change after
-                // grading.
+                // grading, and the checked rows are kept as the answer.
                 questionList.setOnItemClickListener(null);
+                question_answer = getMutilAnswer();
                 QuestionAdapter mQuestionSingleAdapter = (QuestionAdapter) questionList.getAdapter();
 
                 String mutilAnswer = mListEntity.getAnswer();
