@@ -31,6 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yl.hw.com.app.Screens.dialog;
+import static yl.hw.com.app.Screens.login;
 import static yl.hw.com.app.Screens.next;
 import static yl.hw.com.app.Screens.text;
 import static yl.hw.com.app.Screens.type;
@@ -58,12 +59,6 @@ public class AccountTest {
         ListView list = (ListView) main.findViewById(R.id.menu_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         return next(main, UserLoginActivity.class);
-    }
-
-    private static void login(UserLoginActivity login, String account, String password) {
-        type(login, R.id.account, account);
-        type(login, R.id.pswd, password);
-        login.findViewById(R.id.login).performClick();
     }
 
     @Test

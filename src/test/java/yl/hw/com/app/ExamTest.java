@@ -39,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static yl.hw.com.app.Screens.dialog;
 import static yl.hw.com.app.Screens.next;
 import static yl.hw.com.app.Screens.text;
-import static yl.hw.com.app.Screens.type;
 import static yl.hw.com.app.Screens.waitFor;
 
 /** Jobs 12 to 14: the mock exam, the certification exam, the picture view. */
@@ -134,9 +133,7 @@ public class ExamTest {
         main.findViewById(R.id.three).performClick();
         dialog().findViewById(R.id.cancel).performClick();
         UserLoginActivity login = next(main, UserLoginActivity.class);
-        type(login, R.id.account, "demo");
-        type(login, R.id.pswd, "abc123");
-        login.findViewById(R.id.login).performClick();
+        Screens.login(login, "demo", "abc123");
         waitFor(login::isFinishing);
         AuthFirstPageActivity intro = next(login, AuthFirstPageActivity.class);
         waitFor(() -> text(intro.getWindow().getDecorView(), R.id.auth_explain_content).length() > 0);
@@ -172,9 +169,7 @@ public class ExamTest {
         assertTrue(text(tab.getView(), R.id.tag1).startsWith("你的账号还未通过审核"));
 
         UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(again, R.id.account, "demo");
-        type(again, R.id.pswd, "abc123");
-        again.findViewById(R.id.login).performClick();
+        Screens.login(again, "demo", "abc123");
         waitFor(again::isFinishing);
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("state", Context.MODE_PRIVATE).getString("status", ""));
         assertEquals("1", TApplication.sUserBean.getAcpt());

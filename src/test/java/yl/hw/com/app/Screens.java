@@ -76,6 +76,13 @@ public class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Types the account and password on the login screen and taps login. */
+    public static void login(Activity login, String account, String password) {
+        type(login, R.id.account, account);
+        type(login, R.id.pswd, password);
+        login.findViewById(R.id.login).performClick();
+    }
+
     /** Every text shown under the view, one per line. */
     public static String shown(View view) {
         StringBuilder out = new StringBuilder();
