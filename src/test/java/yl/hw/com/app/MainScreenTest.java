@@ -80,6 +80,10 @@ public class MainScreenTest {
         return null;
     }
 
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static void clickMenuRow(MainActivity main, int row) {
         ListView list = (ListView) main.findViewById(R.id.menu_list);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -100,8 +104,8 @@ public class MainScreenTest {
     @Test
     public void job2_updateDialogOnlyForANewerServerVersion() throws Exception {
         start(null);
-        Thread.sleep(1000);
-        waitFor(() -> true);
+        Thread.sleep(1500);
+        idle();
         assertNull("no dialog while the app is current", dialog());
 
         Screens.server().setVersion("1.2");
@@ -139,7 +143,7 @@ public class MainScreenTest {
     public void job4_tabsSwitchAndKeySignTwoShowsTheReviewText() {
         MainActivity main = start(null);
         main.findViewById(R.id.main_tab_sale).performClick();
-        waitFor0();
+        idle();
         assertTrue(shown(main) instanceof MainSaleFragment);
         assertEquals(main.getResources().getColor(R.color.appcolor), ((TextView) main.findViewById(R.id.sale)).getCurrentTextColor());
         assertEquals("请先完成培训并通过认证考试", text(shown(main).getView(), R.id.tag1));
@@ -147,23 +151,19 @@ public class MainScreenTest {
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("position", 0));
 
         main = start(new Intent().putExtra("position", 3).putExtra("sign", 2));
-        waitFor0();
+        idle();
         assertTrue(shown(main) instanceof MainDistributionFragment);
         assertTrue(text(shown(main).getView(), R.id.tag1).startsWith("你的账号还未通过审核"));
 
         EventBus.getDefault().post("pageState");
         main.findViewById(R.id.main_tab_train).performClick();
         main.findViewById(R.id.main_tab_sale).performClick();
-        waitFor0();
+        idle();
         assertTrue(text(shown(main).getView(), R.id.tag1).startsWith("你的账号还未通过审核"));
         EventBus.getDefault().post("exit_Success");
         main.findViewById(R.id.main_tab_sale).performClick();
-        waitFor0();
+        idle();
         assertEquals("用户名", text(main.getWindow().getDecorView(), R.id.menu_title));
-    }
-
-    private static void waitFor0() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -205,7 +205,7 @@ public class MainScreenTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor0();
+        idle();
         assertFalse(NetWorkReceiver.isNetWorkOk);
         ImageTextCourseActivity courses = Robolectric.buildActivity(ImageTextCourseActivity.class).setup().get();
         assertEquals("您的网络出问题啦!", text(dialog().getWindow().getDecorView(), R.id.tv_content));
@@ -215,7 +215,7 @@ public class MainScreenTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor0();
+        idle();
         assertTrue(NetWorkReceiver.isNetWorkOk);
         retry.performClick();
         android.widget.GridView grid = (android.widget.GridView) courses.findViewById(R.id.grid_main);
