@@ -61,6 +61,19 @@ public class AccountTest {
         return next(main, UserLoginActivity.class);
     }
 
+    /** Fills in the sign-up form, accepts the terms and confirms the phone: the code screen opens. */
+    private static UserRegistrerBindActivity signUp(UserRegisterActivity register, String name, String phone,
+                                                    String password) throws InterruptedException {
+        type(register, R.id.username, name);
+        type(register, R.id.phone, phone);
+        type(register, R.id.pswd, password);
+        ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
+        register.findViewById(R.id.next).performClick();
+        dialog().findViewById(R.id.cancel).performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        return next(register, UserRegistrerBindActivity.class);
+    }
+
     @Test
     public void job6_loginSavesTheUserAndGoesOnToMyData() throws Exception {
         UserLoginActivity login = openLogin();
@@ -95,14 +108,7 @@ public class AccountTest {
         main.findViewById(R.id.three).performClick();
         dialog().findViewById(R.id.sure).performClick();
         UserRegisterActivity register = next(main, UserRegisterActivity.class);
-        type(register, R.id.username, "wangwu");
-        type(register, R.id.phone, "13712345678");
-        type(register, R.id.pswd, "ww1234");
-        ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
-        register.findViewById(R.id.next).performClick();
-        dialog().findViewById(R.id.cancel).performClick();
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        UserRegistrerBindActivity bind = next(register, UserRegistrerBindActivity.class);
+        UserRegistrerBindActivity bind = signUp(register, "wangwu", "13712345678", "ww1234");
 
         type(bind, R.id.code, server.lastCode("13712345678"));
         bind.findViewById(R.id.next).performClick();
@@ -155,14 +161,7 @@ public class AccountTest {
     @Test
     public void job7_wrongCodeShowsTheServersMessageAndStays() throws Exception {
         UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
-        type(register, R.id.username, "zhao");
-        type(register, R.id.phone, "13512345678");
-        type(register, R.id.pswd, "zh1234");
-        ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
-        register.findViewById(R.id.next).performClick();
-        dialog().findViewById(R.id.cancel).performClick();
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        UserRegistrerBindActivity bind = next(register, UserRegistrerBindActivity.class);
+        UserRegistrerBindActivity bind = signUp(register, "zhao", "13512345678", "zh1234");
         type(bind, R.id.code, server.lastCode("13512345678").equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.next).performClick();
         waitForToast("验证码错误");

@@ -15,12 +15,12 @@ public class CommonToast {
         Toast.makeText(context,str,Toast.LENGTH_LONG).show();
     }
     public static void showShortToast(Context context,String str){
-        Toast.makeText(context,str,Toast.LENGTH_SHORT).show();
+        showShortMessage(context,str);
     }
     public static void showShortToast(Context context,int resId){
         Toast.makeText(context,resId,Toast.LENGTH_SHORT).show();
     }
     public static void showLongToast(Context context,String str){
-        Toast.makeText(context,str,Toast.LENGTH_LONG).show();
+        showLongMessage(context,str);
     }
 }
