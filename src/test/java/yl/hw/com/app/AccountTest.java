@@ -1,6 +1,7 @@
 package yl.hw.com.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -156,6 +157,13 @@ public class AccountTest {
         dialog().findViewById(R.id.cancel).performClick();
         waitForToast("该用户已注册，请直接登录");
         assertNull(shadowOf(register).getNextStartedActivity());
+
+        ApplyAreaActivity area = Robolectric.buildActivity(ApplyAreaActivity.class,
+                new Intent().putExtra("username", "nobody")).setup().get();
+        area.findViewById(R.id.next_step).performClick();
+        waitForToast("不存在该用户");
+        assertFalse(area.isFinishing());
+        assertNull(shadowOf(area).getNextStartedActivity());
     }
 
     @Test
@@ -177,17 +185,20 @@ public class AccountTest {
         UserLoginActivity login = openLogin();
         login.findViewById(R.id.forget_pswd).performClick();
         UserForgetPswdActivity forget = next(login, UserForgetPswdActivity.class);
-        type(forget, R.id.phone, "13800000009");
+        type(forget, R.id.phone, "19800000009");
         forget.findViewById(R.id.getcode).performClick();
         waitForToast("不存在该用户");
 
         type(forget, R.id.phone, "13900000002");
         forget.findViewById(R.id.getcode).performClick();
         waitFor(() -> server.lastCode("13900000002") != null);
-        type(forget, R.id.code, server.lastCode("13900000002"));
-        forget.findViewById(R.id.next).performClick();
-        waitFor(forget::isFinishing);
-        UserUpdatePswdActivity update = next(forget, UserUpdatePswdActivity.class);
+        // The code came in an earlier visit: a new screen takes the phone and the code.
+        UserForgetPswdActivity later = Robolectric.buildActivity(UserForgetPswdActivity.class).setup().get();
+        type(later, R.id.phone, "13900000002");
+        type(later, R.id.code, server.lastCode("13900000002"));
+        later.findViewById(R.id.next).performClick();
+        waitFor(later::isFinishing);
+        UserUpdatePswdActivity update = next(later, UserUpdatePswdActivity.class);
         assertEquals("1", update.getIntent().getStringExtra("tag"));
         type(update, R.id.newpswd, "new123");
         type(update, R.id.surepswd, "new124");

@@ -25,6 +25,8 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import yl.hw.com.app.R;
 import yl.hw.com.app.TApplication;
 import yl.hw.com.app.mail.LogHelper;
@@ -139,14 +141,19 @@ public class ApplyAreaActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(response)) {
                         switch (requestTag) {
                             case REQUEST_TAG_AREA:
-                                Intent intent = new Intent(getApplicationContext(), ApplyResultActivity.class);
-                                intent.putExtra("phone", phone);
-                                intent.putExtra("username", username);
-                                intent.putExtra("password", password);
-                                startActivity(intent);
-                                MyLog.e("===3.注册电话号码:" + phone);
-                                MyLog.e("===3.注册用户名:" + username);
-                                finish();
+                                JSONObject obj = new JSONObject(response);
+                                if (obj.getString("result").equals("1")) {
+                                    Intent intent = new Intent(getApplicationContext(), ApplyResultActivity.class);
+                                    intent.putExtra("phone", phone);
+                                    intent.putExtra("username", username);
+                                    intent.putExtra("password", password);
+                                    startActivity(intent);
+                                    MyLog.e("===3.注册电话号码:" + phone);
+                                    MyLog.e("===3.注册用户名:" + username);
+                                    finish();
+                                } else {
+                                    CommonToast.showShortToast(getApplicationContext(), obj.getString("msg"));
+                                }
                                 break;
                         }
                     } else {

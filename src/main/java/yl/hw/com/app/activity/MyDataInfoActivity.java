@@ -141,7 +141,7 @@ public class MyDataInfoActivity extends BaseActivity implements View.OnClickList
                 {
                     new LogHelper().sendMail("devteam@app.example","示例应用",e);
                 }
-                // 出错时继续进入修改密码界面
+                break;
             case R.id.updatePswd:
                 /**
                  * 进入修改密码界面

@@ -190,6 +190,7 @@ public class UserForgetPswdActivity extends BaseActivity implements
 		String content = null;
 		try {
 			UpdatePswdParam param = new UpdatePswdParam();
+			phone = mPhone.getText().toString().trim();
 			param.setPhone(phone);
 			code = mCode.getText().toString().trim();
 			param.setCode(code);
@@ -219,7 +220,7 @@ public class UserForgetPswdActivity extends BaseActivity implements
 	private boolean checkInfo() {
 		boolean pass = false;
 		String realName = mPhone.getText().toString().trim();
-		Pattern p = Pattern.compile("^[1][3587][0-9]{9}$");
+		Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$");
 		Matcher m = p.matcher(realName);
 		if (TextUtils.isEmpty(realName)) {
 			CommonToast.showShortToast(getApplicationContext(), "请输入手机号码");

@@ -244,7 +244,7 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 		phone = mPhone.getText().toString().trim();
 		password = mPswd.getText().toString().trim();
 		username = mUsername.getText().toString().trim();
-		Pattern idNumPattern = Pattern.compile("^[1][3587][0-9]{9}$");
+		Pattern idNumPattern = Pattern.compile("^[1][3-9][0-9]{9}$");
 
 		Matcher idNumMatcher = idNumPattern.matcher(phone);
 		password = mPswd.getText().toString().trim();

@@ -122,6 +122,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                CommonToast.showLongToast(getApplicationContext(), "响应服务器超时");
             }
         }) {
             @Override
@@ -152,7 +153,6 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
                 time.cancel();
                 break;
             case R.id.sendcode:
-                time.start();
                 sendData();
                 break;
             case R.id.next:
@@ -212,7 +212,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                CommonToast.showLongToast(getApplicationContext(), "响应服务器超时");
             }
         }) {
             @Override
@@ -229,6 +229,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
 
     private void sendData() {
         if (NetWorkReceiver.isNetWorkOk) {
+            time.start();
             doNetWork();
         } else {
             mDialog = new CustormDialog(this, "温馨提示", "您的网络出问题啦!", R.style
@@ -285,6 +286,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             time.cancel();
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
