@@ -113,9 +113,9 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
                             String version2 = TDevice.getVersionName();
                             Log.d(tag, "version1:" + version1);
                             Log.d(tag, "version2:" + version2);
-                            // Only the server value decides whether the dialog opens. The local
-                            // version name is logged and not compared.
-                            if (!TextUtils.isEmpty(version1)) {
+                            // The server answers with its version only when it is newer than the
+                            // one sent; the installed version name opens no dialog either.
+                            if (!TextUtils.isEmpty(version1) && !version1.equals(version2)) {
                                 Log.d(tag, "REQUEST_TAG_CHECKUPDATE");
                                 createUpdateDialog();
                             }
@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
     private String getCheckRealParam() {
         CheckUpdateParam param = new CheckUpdateParam();
-        param.setVersion("1.1");
+        param.setVersion(TDevice.getVersionName());
         return GsonTools.toJsonString(param);
     }
 
@@ -338,6 +338,13 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_ACTIVE_POSITION, mActivePosition);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        TApplication.app.cancelPendingRequests("1");
+        super.onDestroy();
     }
 
     public void init(Bundle savedInstanceState) {

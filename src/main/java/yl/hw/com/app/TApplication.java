@@ -26,6 +26,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -89,6 +90,7 @@ public class TApplication extends Application implements Thread.UncaughtExceptio
     public void onCreate() {
         super.onCreate();
         app = this;
+        instance = this;
         Thread.setDefaultUncaughtExceptionHandler(this);
         _context=getApplicationContext();
         initFresco();
@@ -117,6 +119,11 @@ public class TApplication extends Application implements Thread.UncaughtExceptio
      * @param activity
      */
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = mList.iterator(); it.hasNext(); ) {
+            if (it.next().isDestroyed()) {
+                it.remove();
+            }
+        }
         mList.add(activity);
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,15 @@ public class MainScreenTest {
         assertNull("no dialog while the app is current", dialog());
 
         Screens.server().setVersion("1.2");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("yl.hw.com.app").versionName = "1.2";
+        start(null);
+        Thread.sleep(1500);
+        idle();
+        assertNull("no dialog once the installed version is the server's", dialog());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("yl.hw.com.app").versionName = "1.1";
         start(null);
         waitFor(() -> dialog() != null && dialog().isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_update),
@@ -164,6 +174,13 @@ public class MainScreenTest {
         main.findViewById(R.id.main_tab_sale).performClick();
         idle();
         assertEquals("用户名", text(main.getWindow().getDecorView(), R.id.menu_title));
+    }
+
+    @Test
+    public void job4_aClosedMainScreenTakesNoMoreEvents() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
