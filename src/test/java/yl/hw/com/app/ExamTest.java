@@ -34,12 +34,14 @@ import yl.hw.com.app.utils.GsonTools;
 import yl.hw.com.app.widget.TimerTextView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yl.hw.com.app.Screens.dialog;
 import static yl.hw.com.app.Screens.next;
 import static yl.hw.com.app.Screens.text;
 import static yl.hw.com.app.Screens.waitFor;
+import static yl.hw.com.app.Screens.waitForToast;
 
 /** Jobs 12 to 14: the mock exam, the certification exam, the picture view. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,8 @@ public class ExamTest {
         assertEquals("0200", states(pages.get(0)));
         assertEquals("答案:2 ", text(pages.get(0).getView(), R.id.correctAnswer));
         tap(pages.get(1), 0);
+        tap(pages.get(1), 3);
+        tap(pages.get(1), 3);
         tap(pages.get(1), 2);
         assertEquals("1010", states(pages.get(1)));
         pages.get(1).getView().findViewById(R.id.exam_mutil_float).performClick();
@@ -154,10 +158,20 @@ public class ExamTest {
         dialog().findViewById(R.id.sure).performClick();
         assertEquals(2, ((ViewPager) exam.findViewById(R.id.question_pager)).getCurrentItem());
 
-        ((TimerTextView) exam.findViewById(R.id.question_time)).setTimes(new long[]{0, 0, 0, 1});
+        TimerTextView timer = (TimerTextView) exam.findViewById(R.id.question_time);
+        timer.setTimes(new long[]{0, 1, 0, 1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("an hour is left", exam.getString(R.string.alert_content).equals(text(dialog().getWindow().getDecorView(), R.id.tv_content)));
+        timer.setTimes(new long[]{0, 0, 0, 1});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(exam.getString(R.string.alert_content), text(dialog().getWindow().getDecorView(), R.id.tv_content));
+        Screens.server().stop();
         dialog().findViewById(R.id.neutral).performClick();
+        waitForToast(exam.getString(R.string.submit_failed));
+        assertFalse("the submit spinner is closed", dialog().isShowing());
+        Screens.freshServer();
+        exam.findViewById(R.id.submit_exam).performClick();
+        dialog().findViewById(R.id.cancel).performClick();
         waitFor(exam::isFinishing);
         ExamingResultActivity result = next(exam, ExamingResultActivity.class);
         assertEquals("30", text(result.getWindow().getDecorView(), R.id.exam_result));
@@ -173,6 +187,15 @@ public class ExamTest {
         waitFor(again::isFinishing);
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("state", Context.MODE_PRIVATE).getString("status", ""));
         assertEquals("1", TApplication.sUserBean.getAcpt());
+    }
+
+    @Test
+    public void job12_aPaperThatFailsToLoadClosesTheLoadingDialog() throws Exception {
+        Screens.server().stop();
+        main.findViewById(R.id.two).performClick();
+        ExamingActivity exam = next(main, ExamingActivity.class);
+        waitForToast(exam.getString(R.string.data_failed));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -178,6 +178,10 @@ public class AuthFirstPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TApplication.app.cancelPendingRequests("1");
+        if (null != dialog) {
+            dialog.dismiss();
+        }
         ButterKnife.unbind(this);
 
 

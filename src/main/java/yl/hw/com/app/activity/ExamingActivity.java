@@ -180,6 +180,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
     }
 
     private String getExamSubmitRealParam() {
+        answers.clear();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment mFragment : fragments) {
             AuthFragment fragment = (AuthFragment) mFragment;
@@ -202,6 +203,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
     }
 
     private String searchScoreRealParam() {
+        answers.clear();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment mFragment : fragments) {
             QuestionFragment fragment = (QuestionFragment) mFragment;
@@ -239,6 +241,8 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                                 try {
                                     ExamingBean mExamingBean = GsonTools.parserJsonToArrayBean(response, ExamingBean.class);
                                     if (mExamingBean == null) {
+                                        dialog.dismiss();
+                                        dialog = null;
                                         CommonToast.showShortToast(getApplicationContext(), R.string.data_failed);
                                     } else {
                                         mDataEntity = mExamingBean.getData();
@@ -278,6 +282,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                                             public void run() {
                                                 mUpDownDialog.dismiss();
                                                 mUpDownDialog = null;
+                                                timer.cancel();
                                             }
                                         };
                                         timer.schedule(timerTask, 5000);
@@ -324,9 +329,13 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                     Log.d(tag, "error:" + error.getMessage());
                     switch (requestTag) {
                         case REQUEST_TAG_PAPERINFO:
+                            dialog.dismiss();
+                            dialog = null;
                             CommonToast.showShortToast(getApplicationContext(), R.string.data_failed);
                             break;
                         case REQUEST_TAG_PAPERRESULTINFO:
+                            submit_Dialog.dismiss();
+                            submit_Dialog = null;
                             CommonToast.showShortToast(getApplicationContext(), R.string.submit_failed);
                             mSubmitExam.setEnabled(true);
                             break;
@@ -427,7 +436,6 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
             TApplication.app.addToRequestQueue(mStringRequest, "2");
         } catch (Exception e) {
             new LogHelper ().sendMail("engineers@company.example","示例应用",e);
-        }finally {
             mSubmitExam.setEnabled(true);
         }
 
@@ -655,6 +663,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                                 public void run() {
                                     mUpDownDialog.dismiss();
                                     mUpDownDialog = null;
+                                    timer.cancel();
                                 }
                             };
                             timer.schedule(timerTask, 5000);

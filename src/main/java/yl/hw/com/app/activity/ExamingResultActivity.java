@@ -82,9 +82,7 @@ public class ExamingResultActivity extends BaseActivity{
 			MyLog.e("=====tag::::"+tag);
 			mBaseBack.setVisibility(View.GONE);
 			mBaseTitle.setText(R.string.exam_result);
-			// A non-empty tag adds its own texts and listeners. The block after this one runs for
-			// every tag and sets the message text again, so its string resource is what stays
-			// shown.
+			// A non-empty tag sets its own texts and listeners; without one the block below does.
 			if (!TextUtils.isEmpty(tag)) {
 				if (totleScore >= mExamPass) {
 
@@ -148,10 +146,7 @@ public class ExamingResultActivity extends BaseActivity{
 
 					});
 				}
-			}
-
-			// Runs for every entry, whether or not a tag was given.
-			if (totleScore >= mExamPass) {
+			} else if (totleScore >= mExamPass) {
 
 				mBeginDistribution.setVisibility(View.VISIBLE);
 				mFailedLayout.setVisibility(View.GONE);

@@ -273,13 +273,13 @@ public class AuthFragment extends Fragment {
             switch (exam_type){
                 case MODE_RADIO:
                     examItemType.setText(R.string.radio_choice);
-                    questionTitle.setText(mListEntity.getTitle()+Html.fromHtml(six));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(six)));
                     questionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                     questionList.setOnItemClickListener(new ExamSingleItemClick());
                     break;
                 case MODE_MULTI:
                     examItemType.setText(R.string.mutil_choice);
-                    questionTitle.setText(mListEntity.getTitle()+Html.fromHtml(four));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(four)));
 
                     questionList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                     questionList.setOnItemClickListener(new ExamMutilItemClick());
@@ -287,7 +287,7 @@ public class AuthFragment extends Fragment {
                 case MODE_JUDGE:
 
                     examItemType.setText(R.string.judge_choice);
-                    questionTitle.setText(mListEntity.getTitle()+Html.fromHtml(two1));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(two1)));
                     questionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                     questionList.setOnItemClickListener(new ExamSingleItemClick());
                     break;

@@ -265,12 +265,14 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * Only marks the tapped row checked. Grading waits until examMutilFloat is tapped.
+     * Checks the tapped row, or unchecks it when it was checked. Grading waits until
+     * examMutilFloat is tapped.
      */
     class ExamMutilItemClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ((QuestionAdapter) parent.getAdapter()).changeStaus(position, CHCEKED);
+            QuestionAdapter adapter = (QuestionAdapter) parent.getAdapter();
+            adapter.changeStaus(position, adapter.getStatus(position) == CHCEKED ? NORMAL : CHCEKED);
         }
     }
 

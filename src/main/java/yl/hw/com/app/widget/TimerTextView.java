@@ -39,7 +39,7 @@ public class TimerTextView extends TextView implements Runnable {
     }
 
     public boolean isTimeUp() {
-        return  mmin == 0l && msecond == 0l;
+        return  mday == 0l && mhour == 0l && mmin == 0l && msecond == 0l;
     }
 
     private void ComputeTime() {
@@ -57,11 +57,11 @@ public class TimerTextView extends TextView implements Runnable {
             }
         }
 
-        if (mmin == 30l && msecond == 0l){
+        if (mday == 0l && mhour == 0l && mmin == 30l && msecond == 0l){
             mTimeUpListener.isTimeAlertMethod();
         }
 
-        if (mmin == 0l && msecond == 0l) {
+        if (isTimeUp()) {
             mTimeUpListener.isTimeUpMethod();
         }
     }
@@ -80,6 +80,7 @@ public class TimerTextView extends TextView implements Runnable {
 
     public void stopRun() {
         run = false;
+        removeCallbacks(this);
 
     }
 
