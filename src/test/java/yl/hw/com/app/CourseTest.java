@@ -18,9 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import de.greenrobot.event.EventBus;
 
 import yl.hw.com.app.activity.ImageTextCourseActivity;
 import yl.hw.com.app.activity.ImageTextCourseDetailActivity;
@@ -29,10 +35,14 @@ import yl.hw.com.app.activity.TabCourseActivity;
 import yl.hw.com.app.activity.TrainCourseWebActivity;
 import yl.hw.com.app.activity.VideoCourseActivity;
 import yl.hw.com.app.activity.VideoCourseListActivity;
+import yl.hw.com.app.fragment.CourseFragment;
+import yl.hw.com.app.utils.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yl.hw.com.app.Screens.dialog;
 import static yl.hw.com.app.Screens.next;
 import static yl.hw.com.app.Screens.text;
 import static yl.hw.com.app.Screens.waitFor;
@@ -148,5 +158,49 @@ public class CourseTest {
 
         VideoCourseListActivity again = Robolectric.buildActivity(VideoCourseListActivity.class, list.getIntent()).setup().get();
         waitFor(() -> counts(again).equals("视频课程共计2课时 已完成1课 未完成1课"));
+    }
+
+    @Test
+    public void job10_11_anEmptyCategoryClosesTheLoadingDialog() throws Exception {
+        PreferenceHelper.saveObject(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(true)), 1, "video", "9空");
+        VideoCourseListActivity videos = Robolectric.buildActivity(VideoCourseListActivity.class,
+                new Intent().putExtra("key", "9空").putExtra("id", "9")).setup().get();
+        waitFor(() -> counts(videos).startsWith("视频课程共计0课时"));
+        assertEquals("视频课程共计0课时 已完成0课 未完成0课", counts(videos));
+        assertFalse(dialog().isShowing());
+
+        ActivityController<ImageTextCourseListActivity> texts = Robolectric.buildActivity(ImageTextCourseListActivity.class,
+                new Intent().putExtra("key", "9空").putExtra("id", "9")).setup();
+        waitFor(() -> counts(texts.get()).startsWith("图文课程共计0课时"));
+        assertFalse(dialog().isShowing());
+        texts.pause().stop().destroy();
+        assertFalse("a closed list takes no more events", EventBus.getDefault().isRegistered(texts.get()));
+    }
+
+    @Test
+    public void job11_aLessonLeftWithinThreeSecondsLoadsNothingLater() throws Exception {
+        ActivityController<TrainCourseWebActivity> lesson = Robolectric.buildActivity(TrainCourseWebActivity.class,
+                new Intent().putExtra("id", "3").putExtra("theme", "投诉处理")).setup();
+        lesson.get().findViewById(R.id.back).performClick();
+        lesson.pause().stop().destroy();
+        // A late load would answer into the unbound views and throw on the main looper here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lesson.get().isDestroyed());
+    }
+
+    @Test
+    public void job10_11_theOlderCourseScreensRowsOpenTheirLists() throws Exception {
+        CourseFragment older = Robolectric.buildActivity(CourseFragment.class).setup().get();
+        Class<?>[] lists = {ImageTextCourseListActivity.class, VideoCourseListActivity.class};
+        for (int page = 0; page < 2; page++) {
+            GridView grid = (GridView) older.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.grid_main);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.courseLayout).performClick();
+            Intent opened = shadowOf(older).getNextStartedActivity();
+            assertEquals(lists[page].getName(), opened.getComponent().getClassName());
+            assertEquals(page == 0 ? "1" : "3", opened.getStringExtra("id"));
+        }
     }
 }

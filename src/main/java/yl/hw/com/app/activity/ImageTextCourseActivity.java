@@ -155,12 +155,9 @@ public class ImageTextCourseActivity extends BaseActivity implements
 						try {
 							MyLog.e("图文课程===" + s);
 							JSONObject jsonObject = new JSONObject(s);
-							// Only a non-empty "data" array is parsed. An empty one leaves the
-							// screen as it is, loading dialog included.
-							if (jsonObject.getJSONArray("data").length() > 0) {
-								parseJson(jsonObject.getJSONArray("data")
-										.toString());
-							}
+							// An empty "data" array gives an empty grid.
+							parseJson(jsonObject.getJSONArray("data")
+									.toString());
 						} catch (JSONException e) {
 							dialog.dismiss();
 							dialog = null;

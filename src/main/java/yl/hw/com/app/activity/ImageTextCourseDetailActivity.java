@@ -137,6 +137,7 @@ public class ImageTextCourseDetailActivity extends FragmentActivity {
             public void run() {
                 mUpDownDialog.dismiss();
                 mUpDownDialog = null;
+                timer.cancel();
             }
         };
         // The hint dialog is dismissed once, 5000 ms (5 s) after setup.

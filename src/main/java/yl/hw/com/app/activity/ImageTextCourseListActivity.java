@@ -222,12 +222,9 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
                                         1,
                                         1.0f));
                                 final JSONObject jsonObject = new JSONObject(response);
-                                // parseJson runs only when data.list has at least one entry. A
-                                // missing "data" or "list" throws JSONException and lands in the
-                                // retry view below.
-                                if (jsonObject.getJSONObject("data").getJSONArray("list").length() > 0) {//判断是否有数据
-                                    parseJson(jsonObject.getJSONObject("data").getJSONArray("list").toString());
-                                }
+                                // An empty data.list gives an empty list. A missing "data" or
+                                // "list" throws JSONException and lands in the retry view below.
+                                parseJson(jsonObject.getJSONObject("data").getJSONArray("list").toString());
                                 // Runs after parseJson so the saved completion flags are applied
                                 // to the freshly parsed mList.
                                 getSharedPreferencesData();
@@ -302,16 +299,16 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
         dialog = null;
         mPullListView.setAdapter(mAdapter);
         //实现下拉加载
-        mPullListView.setScrollingWhileRefreshingEnabled(!mPullListView.isScrollingWhileRefreshingEnabled());
+        mPullListView.setScrollingWhileRefreshingEnabled(true);
         mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // The old list is dropped before getData, which replaces mList once the response
+                // The old list is emptied before getData, which replaces mList once the response
                 // has been parsed.
                 mList.clear();
-                mList = null;
+                mAdapter.notifyDataSetChanged();
                 int mFlag = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL;
                 String mLable2 = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), mFlag);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(mLable2);
@@ -414,7 +411,7 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
                 mBooleanList = new ArrayList<>();
             } else {
                 for (int i = 0; i < mList.size(); i++) {//按保存的记录恢复每个课时的完成状态
-                    if (mBooleanList.get(i)) {//课时已完成时,已完成的课时数量增多
+                    if (i < mBooleanList.size() && mBooleanList.get(i)) {//课时已完成时,已完成的课时数量增多
                         mList.get(i).setChange(true);
                         completed_state_number++;
                     } else {
@@ -445,6 +442,7 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(ImageTextCourseListActivity.this);
         // Cancels any in-flight list request by tag after the views are unbound.
         TApplication.app.cancelPendingRequests("imageText_list_request");

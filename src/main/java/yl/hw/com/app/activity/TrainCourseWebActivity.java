@@ -212,6 +212,7 @@ public class TrainCourseWebActivity extends BaseActivity implements GestureDetec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         TApplication.app.cancelPendingRequests("imageText_course_webView");
         mWebview=null;
         ButterKnife.unbind(this);

@@ -149,11 +149,9 @@ public class VideoCourseActivity extends Activity implements AdapterView.OnItemC
 								MyLog.e("视频课程===" + response);
 								JSONObject jsonObject = new JSONObject(response);
 
-								// Only a non-empty data array reaches parseJson.
-								if (jsonObject.getJSONArray("data").length() > 0) {
-									parseJson(jsonObject.getJSONArray("data")
-											.toString());
-								}
+								// An empty data array gives an empty grid.
+								parseJson(jsonObject.getJSONArray("data")
+										.toString());
 							} catch (JSONException e) {
 								// Malformed JSON or a missing data key lands here and shows the
 								// retry view, like a network error.

@@ -223,11 +223,9 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
                             try {
                                 MyLog.e("视频课程列表===" + s);
                                 JSONObject jsonObject = new JSONObject(s);
-                                //如果返回的data是空的该怎样处理
-                                if (jsonObject.getJSONObject("data").getJSONArray("list").length() > 0) {
-                                    mPullListView.onRefreshComplete();
-                                    parseJson(jsonObject.getJSONObject("data").getJSONArray("list").toString());
-                                }
+                                // An empty data.list gives an empty list.
+                                mPullListView.onRefreshComplete();
+                                parseJson(jsonObject.getJSONObject("data").getJSONArray("list").toString());
                                 getSharedPreferencesData();
                             } catch (JSONException e1) {
                                 mPullListView.onRefreshComplete();
@@ -300,9 +298,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
         dialog.dismiss();
         dialog = null;
         mPullListView.setAdapter(mAdapter);
-        // This flips the current setting, so each call to setAdapter alternates it.
-        mPullListView.setScrollingWhileRefreshingEnabled(!mPullListView
-                .isScrollingWhileRefreshingEnabled());
+        mPullListView.setScrollingWhileRefreshingEnabled(true);
         // Listeners are set again on every load and replace the earlier ones.
         mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -310,7 +306,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
                 // The list is emptied before getData reloads, and the new response builds a fresh
                 // list and adapter.
                 mList.clear();
-                mList = null;
+                mAdapter.notifyDataSetChanged();
                 String label = DateUtils.formatDateTime(
                         getApplicationContext(),
                         System.currentTimeMillis(),

@@ -1,6 +1,7 @@
 package yl.hw.com.app.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import yl.hw.com.app.R;
 import yl.hw.com.app.activity.ImageTextCourseActivity;
+import yl.hw.com.app.activity.ImageTextCourseListActivity;
 import yl.hw.com.app.bean.ImageTextCourseBean;
 import yl.hw.com.app.fragment.ImageTextFragment;
 import yl.hw.com.app.utils.MyLog;
@@ -91,8 +93,15 @@ public class ImageTextCourseAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Passes the id combined with the category name, then the id alone, both read from
-                // the row's current item.
-                mImageTextCourseActivity.getCategory_type_id(mList.get(position).getId()+mList.get(position).getCategory(),mList.get(position).getId());
+                // the row's current item. Built without the course activity, the row opens the list
+                // itself.
+                if (mImageTextCourseActivity != null) {
+                    mImageTextCourseActivity.getCategory_type_id(mList.get(position).getId()+mList.get(position).getCategory(),mList.get(position).getId());
+                } else {
+                    v.getContext().startActivity(new Intent(v.getContext(), ImageTextCourseListActivity.class)
+                            .putExtra("key", mList.get(position).getId()+mList.get(position).getCategory())
+                            .putExtra("id", mList.get(position).getId()));
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package yl.hw.com.app.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import yl.hw.com.app.R;
 import yl.hw.com.app.activity.VideoCourseActivity;
+import yl.hw.com.app.activity.VideoCourseListActivity;
 import yl.hw.com.app.bean.ImageTextCourseBean;
 import yl.hw.com.app.fragment.VideoFragment;
 import yl.hw.com.app.utils.MyLog;
@@ -78,8 +80,15 @@ public class VideoCourseAdapter extends BaseAdapter {
         viewHolder.courseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the id combined with the category name, then the id alone.
-                mVideoCourseActivity.getCategory_type_id(mList.get(position).getId()+mList.get(position).getCategory(), mList.get(position).getId());
+                // Passes the id combined with the category name, then the id alone. Built without
+                // the course activity, the row opens the list itself.
+                if (mVideoCourseActivity != null) {
+                    mVideoCourseActivity.getCategory_type_id(mList.get(position).getId()+mList.get(position).getCategory(), mList.get(position).getId());
+                } else {
+                    v.getContext().startActivity(new Intent(v.getContext(), VideoCourseListActivity.class)
+                            .putExtra("key", mList.get(position).getId()+mList.get(position).getCategory())
+                            .putExtra("id", mList.get(position).getId()));
+                }
             }
         });
         return convertView;
