@@ -232,6 +232,12 @@ public class VideoCourseActivity extends Activity implements AdapterView.OnItemC
 
 	@Override
 	protected void onDestroy() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
 		ButterKnife.unbind(this);
 		// Dropping queued requests keeps their callbacks from touching the views that unbind has
 		// just cleared.
