@@ -208,7 +208,7 @@ public class AuthFirstPageActivity extends BaseActivity {
 
     private String getApiPapersRealParam() {
         ApiPapersParam mApiPapersParam = new ApiPapersParam();
-        mApiPapersParam.setType("2");
+        mApiPapersParam.setType(MODE_AUTH);
         mApiPapersParam.setPaper_id("1");
         mApiPapersParam.setUser_id(TApplication.sUserBean.getId());
         return GsonTools.toJsonString(mApiPapersParam);

@@ -173,7 +173,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
         ApiPapersParam param = new ApiPapersParam();
         param.setType(exam_type);
         param.setPaper_id("1");
-        if ("2".equalsIgnoreCase(exam_type)) {
+        if (MODE_AUTH.equalsIgnoreCase(exam_type)) {
             param.setUser_id(TApplication.sUserBean.getId());
         }
         return GsonTools.toJsonString(param);
@@ -265,9 +265,9 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                                         if (!mQuestionTime.isRun()) {
                                             mQuestionTime.beginRun();
                                         }
-                                        if ("1".equalsIgnoreCase(exam_type)) {
+                                        if (MODE_EXAM.equalsIgnoreCase(exam_type)) {
                                             mBaseTitle.setText(R.string.moni_title);
-                                        } else if ("2".equalsIgnoreCase(exam_type)) {
+                                        } else if (MODE_AUTH.equalsIgnoreCase(exam_type)) {
                                             mBaseTitle.setText(R.string.renzheng_title);
                                         }
                                         mQuestionPagerAdapter.setNum(Integer.parseInt(exam_type), Integer.parseInt(numbers), mDataEntity);
@@ -531,7 +531,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
 
                 @Override
                 public boolean isTimeUpMethod() {
-                    if ("2".equalsIgnoreCase(exam_type)) {//认证考试时间到后弹框
+                    if (MODE_AUTH.equalsIgnoreCase(exam_type)) {//认证考试时间到后弹框
                         createTimeUpDialog();
                     }
                     return false;
@@ -615,7 +615,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
         mExamingBean = (ExamingBean) getIntent().getSerializableExtra("data");
         requestType = getIntent().getStringExtra("exam_type");
         MyLog.e("===考试类型:" + requestType);
-        if (requestType.equals("1")) {//模拟考试需要联网获得数据
+        if (requestType.equals(MODE_EXAM)) {//模拟考试需要联网获得数据
             doNetWork();
         } else {
             MyLog.e("===接收到的数据:" + mExamingBean);
@@ -646,9 +646,9 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                             if (!mQuestionTime.isRun()) {
                                 mQuestionTime.beginRun();
                             }
-                            if ("1".equalsIgnoreCase(exam_type)) {
+                            if (MODE_EXAM.equalsIgnoreCase(exam_type)) {
                                 mBaseTitle.setText(R.string.moni_title);
-                            } else if ("2".equalsIgnoreCase(exam_type)) {
+                            } else if (MODE_AUTH.equalsIgnoreCase(exam_type)) {
                                 mBaseTitle.setText(R.string.renzheng_title);
                             }
                             mQuestionPagerAdapter.setNum(Integer.parseInt(exam_type), Integer.parseInt(numbers), mDataEntity);
@@ -738,7 +738,7 @@ public class ExamingActivity extends FragmentActivity implements OnFragmentInter
                 MyLog.e("===类型======" + exam_type);
                 mQuestionSelected.setText("(" + (position + 1));
                 if (position == Integer.parseInt(numbers) - 1) {//最后一题
-                    if ("2".equalsIgnoreCase(exam_type)) {
+                    if (MODE_AUTH.equalsIgnoreCase(exam_type)) {
                         mBtnLayout.setVisibility(View.VISIBLE);
                     } else {
                         mBtnLayout.setVisibility(View.VISIBLE);

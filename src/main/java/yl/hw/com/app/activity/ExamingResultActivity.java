@@ -140,7 +140,7 @@ public class ExamingResultActivity extends BaseActivity{
 					mExamAgain.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(new Intent(getApplicationContext(),ExamingActivity.class).putExtra("exam_type","1"));
+							startActivity(new Intent(getApplicationContext(),ExamingActivity.class).putExtra("exam_type",ExamingActivity.MODE_EXAM));
 							finish();
 						}
 

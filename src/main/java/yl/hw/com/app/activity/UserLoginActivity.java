@@ -93,9 +93,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
         try {
             manager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             //个人数据信息
-            dataPreferences = getSharedPreferences("userinfo", 0);
+            dataPreferences = getSharedPreferences("userinfo", MODE_PRIVATE);
             //登录信息
-            zdLoginPreferences = getSharedPreferences("logininfo",0);
+            zdLoginPreferences = getSharedPreferences("logininfo", MODE_PRIVATE);
             ButterKnife.bind(this);
             setListener();
             init();
@@ -200,7 +200,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
                         if (status.equals("1")) {
                             EventBus.getDefault().post("pageState");
                         }
-                        preferences = getSharedPreferences("state", 0);
+                        preferences = getSharedPreferences("state", MODE_PRIVATE);
                         SharedPreferences.Editor edit = preferences.edit();
                         edit.putString("status", status);
                         edit.commit();

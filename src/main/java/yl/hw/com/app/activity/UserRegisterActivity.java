@@ -102,7 +102,7 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 	}
 
 	private void init() {
-		preference = getSharedPreferences("login_username", 0);
+		preference = getSharedPreferences("login_username", MODE_PRIVATE);
 		mNext.setOnClickListener(this);
 	}
 

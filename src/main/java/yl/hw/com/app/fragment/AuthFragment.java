@@ -103,10 +103,10 @@ public class AuthFragment extends Fragment {
      */
     public String getQuestion_answer(){
 
-        // 2 is MODE_MULTI, so multi-choice answers are rebuilt from adapter state on each call.
+        // Multi-choice answers are rebuilt from adapter state on each call.
         // For single and judge questions, this returns the value stored by the last click, or null
         // if nothing was clicked.
-        if(exam_type == 2){
+        if(exam_type == MODE_MULTI){
             question_answer = getMutilAnswer();
             MyLog.e("===查看认证考试选择是否为空:"+question_answer);
 

@@ -121,8 +121,8 @@ public class MainTrainFragment extends Fragment implements  View.OnClickListener
                 startActivity(new Intent(getActivity(), TabCourseActivity.class));
                 break;
             case R.id.two://模拟考试
-                // The exam type is passed as the string "1", not as an int.
-                startActivity(new Intent(getActivity(), ExamingActivity.class).putExtra("exam_type", "1"));
+                // The exam type is passed as a string, not as an int.
+                startActivity(new Intent(getActivity(), ExamingActivity.class).putExtra("exam_type", ExamingActivity.MODE_EXAM));
                 break;
             case R.id.three:
                 // sUserBean is static and must be non-null here. Only the third entry checks

@@ -61,7 +61,7 @@ public class QuestionFragment extends Fragment {
      * it. For other types it is the last row tapped, and it stays null until a tap.
      */
     public String getQuestion_answer() {
-        if (exam_type == 2 && question_answer == null) {
+        if (exam_type == MODE_MULTI && question_answer == null) {
             question_answer = getMutilAnswer();
             MyLog.e("===查看模拟考试选择是否为空:" + question_answer);
         }
