@@ -139,8 +139,7 @@ public class ApplyResultActivity extends BaseActivity {
                             CommonToast.showShortToast(getApplicationContext(), error);
                             LoginBean mLoginBean = GsonTools.parserJsonToArrayBean(mS, LoginBean.class);
                             if (null != mLoginBean) {
-                                int mInt = Integer.parseInt(mLoginBean.getData().getId());
-                                if (mInt > 0) {
+                                if (Integer.parseInt(mLoginBean.getData().getId()) > 0) {
                                     //登录成功
                                     id = mLoginBean.getData().getId();
                                     user_name = mLoginBean.getData().getUser_name();
@@ -210,7 +209,7 @@ public class ApplyResultActivity extends BaseActivity {
         mLoginParam.setPassword(password);
         mLoginParam.setPhone(phone);
         mLoginParam.setUser_name(username);
-        return GsonTools.toJsonString(mLoginParam).toString();
+        return GsonTools.toJsonString(mLoginParam);
     }
 
     /**

@@ -201,8 +201,7 @@ public class AuthFirstPageActivity extends BaseActivity {
 
     private Map<String, String> getApiPapersVolleyParams() {
         Map<String, String> mStringStringMap = new HashMap<>();
-        String real = getApiPapersRealParam();
-        mStringStringMap.put("json", real);
+        mStringStringMap.put("json", getApiPapersRealParam());
         return mStringStringMap;
     }
 

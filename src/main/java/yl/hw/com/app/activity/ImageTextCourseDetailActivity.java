@@ -77,8 +77,7 @@ public class ImageTextCourseDetailActivity extends FragmentActivity {
             setListener();
 
         } catch (Exception e) {
-            LogHelper mLogHelper = new LogHelper();
-            mLogHelper.sendMail("engineers@mail.example", "好哇分销", e);
+            new LogHelper().sendMail("engineers@mail.example", "好哇分销", e);
         }
 
     }
@@ -161,7 +160,7 @@ public class ImageTextCourseDetailActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isFlag = true;
         // After finishing, the back key is not passed to the superclass; every other key is.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(201);
             finish();
             isFlag = false;

@@ -129,7 +129,7 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
         //用分类id构建bean对象,并转换为json
         ImageTextCourseListBean bean = new ImageTextCourseListBean();
         bean.setCategory_id(item_id);
-        jsonString = GsonTools.toJsonString(bean).toString();
+        jsonString = GsonTools.toJsonString(bean);
         MyLog.e("jsonString:" + jsonString);
     }
 

@@ -61,7 +61,6 @@ public class TabCourseActivity extends TabActivity {
      */
     private void initTab() {
         try {
-            getResources();
             tabHost.setOnTabChangedListener(new OnTabChangedListener());
             // 动态设置每个tab选项的长宽
             for (int i = 0; i < tabWidget.getChildCount(); i++) {
@@ -70,11 +69,11 @@ public class TabCourseActivity extends TabActivity {
             }
             // 图文课程
             Intent imageText_Intent = new Intent(this, ImageTextCourseActivity.class);
-            TabHost.TabSpec imageText_Spec = (TabHost.TabSpec) tabHost.newTabSpec("tab1").setIndicator("图文课程").setContent(imageText_Intent);
+            TabHost.TabSpec imageText_Spec = tabHost.newTabSpec("tab1").setIndicator("图文课程").setContent(imageText_Intent);
             tabHost.addTab(imageText_Spec);
             // 视频课程
             Intent video_Intent = new Intent(this, VideoCourseActivity.class);
-            TabHost.TabSpec video_Spec = (TabHost.TabSpec) tabHost.newTabSpec("tab2").setIndicator("视频课程").setContent(video_Intent);
+            TabHost.TabSpec video_Spec = tabHost.newTabSpec("tab2").setIndicator("视频课程").setContent(video_Intent);
             tabHost.addTab(video_Spec);
             // 标签文字居中显示
             for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {

@@ -61,8 +61,7 @@ public class TrainCourseWebActivity extends BaseActivity implements GestureDetec
             setListener();
             mProgressLayout = (ProgressLayout) findViewById(R.id.progress_layout);
             // 延迟拉取网络数据
-            MyThread m = new MyThread();
-            m.start();
+            new MyThread().start();
         } catch (Exception e) {
             new LogHelper().sendMail("devteam@app.example","示例应用",e);
         }
@@ -97,7 +96,7 @@ public class TrainCourseWebActivity extends BaseActivity implements GestureDetec
         ImageTextCourseListBean imageTextCourseListBean = new ImageTextCourseListBean();
         imageTextCourseListBean.setCategory_id(id);
         imageTextCourseListBean.setTheme(theme);
-        jsonString = GsonTools.toJsonString(imageTextCourseListBean).toString();//参数
+        jsonString = GsonTools.toJsonString(imageTextCourseListBean);//参数
     }
 
     private void getData() {

@@ -181,7 +181,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
         param.setPhone(mAccount.getText().toString());
         param.setUser_name(mAccount.getText().toString());
 
-        return GsonTools.toJsonString(param).toString();
+        return GsonTools.toJsonString(param);
     }
 
     private void doNetWork() {

@@ -96,8 +96,7 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 			ButterKnife.bind(this);
 			init();
 		} catch (Exception e) {
-			LogHelper logHelper = new LogHelper();
-			logHelper.sendMail("engineers@mail.example", "示例分销", e);
+			new LogHelper().sendMail("engineers@mail.example", "示例分销", e);
 		}
 	}
 
@@ -178,8 +177,7 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 										getApplicationContext(), msg);
 							}
 						} catch (Exception e) {
-							LogHelper logHelper = new LogHelper();
-							logHelper.sendMail("engineers@mail.example", "示例分销", e);
+							new LogHelper().sendMail("engineers@mail.example", "示例分销", e);
 						}
 					}
 				}, new ErrorListener() {
@@ -212,10 +210,9 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 			userBean.setPhone(phone);
 			userBean.setPassword(password);
 			userBean.setUser_name(username);
-			return GsonTools.toJsonString(userBean).toString();
+			return GsonTools.toJsonString(userBean);
 			} catch (Exception e) {
-				LogHelper logHelper = new LogHelper();
-				logHelper.sendMail("engineers@mail.example", "示例分销", e);
+				new LogHelper().sendMail("engineers@mail.example", "示例分销", e);
 				return null;
 		}
 	}

@@ -95,14 +95,14 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
     private void parseBeanToJson() {
         UserBean bean = new UserBean();
         bean.setPhone(phone);
-        jsonString = GsonTools.toJsonString(bean).toString();
+        jsonString = GsonTools.toJsonString(bean);
     }
 
     private void parseBeanToJson1() {
         UserBean bean = new UserBean();
         bean.setPhone(phone);
         bean.setCode(mCode.getText().toString().trim());
-        jsonString = GsonTools.toJsonString(bean).toString();
+        jsonString = GsonTools.toJsonString(bean);
     }
 
     private void doNetWork() {

@@ -90,8 +90,7 @@ public class VideoCourseActivity extends Activity implements AdapterView.OnItemC
 			dialog.show();
 			getData();
 		} catch (Exception e) {
-			LogHelper helper = new LogHelper();
-			helper.sendMail("engineers@mail.example", "示例应用", e);
+			new LogHelper().sendMail("engineers@mail.example", "示例应用", e);
 		}
 	}
 
@@ -190,8 +189,7 @@ public class VideoCourseActivity extends Activity implements AdapterView.OnItemC
 			// The tag must match the one cancelled in onDestroy.
 			TApplication.app.addToRequestQueue(request, "video_train_request");
 		} catch (Exception e) {
-			LogHelper helper = new LogHelper();
-			helper.sendMail("engineers@mail.example", "示例应用", e);
+			new LogHelper().sendMail("engineers@mail.example", "示例应用", e);
 		}
 	}
 

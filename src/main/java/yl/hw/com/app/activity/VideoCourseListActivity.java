@@ -101,8 +101,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
             mRelBack.setOnClickListener(this);
 
         } catch (Exception e) {
-            LogHelper logHelper = new LogHelper();
-            logHelper.sendMail("dev@mail.example", "示例分销", e);
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 
@@ -125,7 +124,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
         //封装bean
         ImageTextCourseListBean bean = new ImageTextCourseListBean();
         bean.setCategory_id(item_id);
-        jsonString = GsonTools.toJsonString(bean).toString();
+        jsonString = GsonTools.toJsonString(bean);
         MyLog.e("jsonString:" + jsonString);
     }
 
@@ -275,8 +274,7 @@ public class VideoCourseListActivity extends BaseActivity implements View.OnClic
             // after the views are unbound.
             TApplication.app.addToRequestQueue(request, "video_list_request");
         } catch (Exception e) {
-            LogHelper logHelper = new LogHelper();
-            logHelper.sendMail("dev@mail.example", "示例分销", e);
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 

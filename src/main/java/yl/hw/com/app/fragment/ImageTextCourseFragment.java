@@ -193,7 +193,7 @@ public class ImageTextCourseFragment extends Fragment {
         ImageTextCourseListBean bean = new ImageTextCourseListBean();
         bean.setCategory_id(id);
         bean.setTheme(theme);
-        jsonString = GsonTools.toJsonString(bean).toString();
+        jsonString = GsonTools.toJsonString(bean);
         Log.d(tag, "jsonString:" + jsonString);
     }
 
