@@ -109,13 +109,13 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
                         case REQUEST_TAG_CHECKUPDATE:
                             CheckUpdateBean checkUpdateBean = GsonTools.parserJsonToArrayBean(response,
                                     CheckUpdateBean.class);
-                            String version1 = checkUpdateBean.getData().getVersion();
-                            String version2 = TDevice.getVersionName();
-                            Log.d(tag, "version1:" + version1);
-                            Log.d(tag, "version2:" + version2);
+                            String serverVersion = checkUpdateBean.getData().getVersion();
+                            String installedVersion = TDevice.getVersionName();
+                            Log.d(tag, "serverVersion:" + serverVersion);
+                            Log.d(tag, "installedVersion:" + installedVersion);
                             // The server answers with its version only when it is newer than the
                             // one sent; the installed version name opens no dialog either.
-                            if (!TextUtils.isEmpty(version1) && !version1.equals(version2)) {
+                            if (!TextUtils.isEmpty(serverVersion) && !serverVersion.equals(installedVersion)) {
                                 Log.d(tag, "REQUEST_TAG_CHECKUPDATE");
                                 createUpdateDialog();
                             }

@@ -82,8 +82,8 @@ public class ApplyResultActivity extends BaseActivity {
             username = getIntent().getStringExtra("username");
             MyLog.e("===4.注册一路传递下来的电话号码:" + phone);
             MyLog.e("===4.注册一路传递下来的用户名:" + username);
-        } catch (Exception mE) {
-            new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+        } catch (Exception e) {
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 
@@ -96,8 +96,8 @@ public class ApplyResultActivity extends BaseActivity {
             //执行登陆
             sendData();
 
-        } catch (Exception mE) {
-            new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+        } catch (Exception e) {
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 
@@ -131,13 +131,13 @@ public class ApplyResultActivity extends BaseActivity {
                 "http://api.example/f_x/ApiUsers/login?",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String mS) {
+                    public void onResponse(String response) {
                         try {
-                            JSONObject obj = new JSONObject(mS);
+                            JSONObject obj = new JSONObject(response);
                             String error = obj.getString("msg");
                             //提示服务器返回的消息
                             CommonToast.showShortToast(getApplicationContext(), error);
-                            LoginBean mLoginBean = GsonTools.parserJsonToArrayBean(mS, LoginBean.class);
+                            LoginBean mLoginBean = GsonTools.parserJsonToArrayBean(response, LoginBean.class);
                             if (null != mLoginBean) {
                                 if (Integer.parseInt(mLoginBean.getData().getId()) > 0) {
                                     //登录成功
@@ -177,8 +177,8 @@ public class ApplyResultActivity extends BaseActivity {
                                     ApplyResultActivity.this.finish();
                                 }
                             }
-                        } catch (Exception mE) {
-                            new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+                        } catch (Exception e) {
+                            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
                         }
 
                     }
@@ -230,8 +230,8 @@ public class ApplyResultActivity extends BaseActivity {
             edit.putString("acpt", TApplication.sUserBean.getAcpt());
             edit.putBoolean("login_state", TApplication.sUserBean.isLoginState());
             edit.commit();
-        } catch (Exception mE) {
-            new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+        } catch (Exception e) {
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 

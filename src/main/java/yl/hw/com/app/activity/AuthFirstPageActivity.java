@@ -63,7 +63,7 @@ public class AuthFirstPageActivity extends BaseActivity {
     @Bind(R.id.auth_explain_content)
     TextView mAuthExplainContent;
 
-    private Response.Listener<String> createReqSuccessListener(final int param) {
+    private Response.Listener<String> createReqSuccessListener(final int requestTag) {
         return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -77,7 +77,7 @@ public class AuthFirstPageActivity extends BaseActivity {
                         enterExam.setEnabled(false);
                         CommonToast.showShortToast(getApplicationContext(), R.string.data_empty);
                     } else {
-                        switch (param) {
+                        switch (requestTag) {
                             case REQUEST_TAG_PAPERINFO:
                                 try {
                                     mExamingBean = GsonTools.parserJsonToArrayBean(response, ExamingBean.class);
@@ -105,25 +105,25 @@ public class AuthFirstPageActivity extends BaseActivity {
                                         enterExam.setEnabled(false);
                                         CommonToast.showShortToast(getApplicationContext(), R.string.data_failed);
                                     }
-                                } catch (Exception mE) {
-                                    new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+                                } catch (Exception e) {
+                                    new LogHelper().sendMail("dev@mail.example", "示例分销", e);
                                 }
                                 break;
                         }
                     }
-                } catch (Exception mE) {
-                    new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+                } catch (Exception e) {
+                    new LogHelper().sendMail("dev@mail.example", "示例分销", e);
                 }
             }
         };
     }
 
-    private Response.ErrorListener createReqErrorListener(final int param) {
+    private Response.ErrorListener createReqErrorListener(final int requestTag) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d(tag, "error:" + volleyError.getMessage());
-                switch (param) {
+                switch (requestTag) {
                     case REQUEST_TAG_PAPERINFO:
                         //关闭加载
                         if (null != dialog) {
@@ -152,8 +152,8 @@ public class AuthFirstPageActivity extends BaseActivity {
             dialog.show();
             //初始化题目列表
             initQuestionList();
-        } catch (Exception mE) {
-            new LogHelper().sendMail("dev@mail.example", "示例分销", mE);
+        } catch (Exception e) {
+            new LogHelper().sendMail("dev@mail.example", "示例分销", e);
         }
     }
 
@@ -200,9 +200,9 @@ public class AuthFirstPageActivity extends BaseActivity {
     }
 
     private Map<String, String> getApiPapersVolleyParams() {
-        Map<String, String> mStringStringMap = new HashMap<>();
-        mStringStringMap.put("json", getApiPapersRealParam());
-        return mStringStringMap;
+        Map<String, String> params = new HashMap<>();
+        params.put("json", getApiPapersRealParam());
+        return params;
     }
 
     private String getApiPapersRealParam() {

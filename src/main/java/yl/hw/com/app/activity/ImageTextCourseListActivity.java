@@ -309,9 +309,9 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
                 // has been parsed.
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
-                int mFlag = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL;
-                String mLable2 = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), mFlag);
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(mLable2);
+                int flags = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL;
+                String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), flags);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 getData();                //下拉刷新
             }
 

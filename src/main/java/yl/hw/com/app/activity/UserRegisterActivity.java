@@ -241,9 +241,9 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 		phone = mPhone.getText().toString().trim();
 		password = mPswd.getText().toString().trim();
 		username = mUsername.getText().toString().trim();
-		Pattern idNumPattern = Pattern.compile("^[1][3-9][0-9]{9}$");
+		Pattern phonePattern = Pattern.compile("^[1][3-9][0-9]{9}$");
 
-		Matcher idNumMatcher = idNumPattern.matcher(phone);
+		Matcher phoneMatcher = phonePattern.matcher(phone);
 		password = mPswd.getText().toString().trim();
 		String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{4,8}$";  
 		boolean flag = password.matches(regex);
@@ -256,7 +256,7 @@ public class UserRegisterActivity extends Activity implements OnClickListener {
 			CommonToast.showShortToast(getApplicationContext(), "请输入密码");
 		}else if(!flag){
 			CommonToast.showShortToast(getApplicationContext(), "密码为4到8位\n字母加数字组成");
-		} else if (!idNumMatcher.matches()) {
+		} else if (!phoneMatcher.matches()) {
 			CommonToast.showShortToast(getApplicationContext(), "你输入的不是手机号码");
 		} else if (!mCheck.isChecked()) {
 			CommonToast.showShortToast(getApplicationContext(), "请同意条款和条件");

@@ -98,7 +98,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
         jsonString = GsonTools.toJsonString(bean);
     }
 
-    private void parseBeanToJson1() {
+    private void parseCodeBeanToJson() {
         UserBean bean = new UserBean();
         bean.setPhone(phone);
         bean.setCode(mCode.getText().toString().trim());
@@ -113,8 +113,8 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
                 try {
                     MyLog.e("===再次获取验证码2:" + response);
                     JSONObject jsonObject = new JSONObject(response);
-                    String result = jsonObject.getString("msg");
-                    CommonToast.showShortToast(getApplicationContext(), result);
+                    String msg = jsonObject.getString("msg");
+                    CommonToast.showShortToast(getApplicationContext(), msg);
                 } catch (Exception e) {
                     new LogHelper().sendMail("dev@mail.example", "示例应用", e);
                 }
@@ -218,7 +218,7 @@ public class UserRegistrerBindActivity extends BaseActivity implements View.OnCl
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<String, String>();
-                parseBeanToJson1();
+                parseCodeBeanToJson();
                 MyLog.e("===jsonString:" + jsonString);
                 map.put("json", jsonString);
                 return map;

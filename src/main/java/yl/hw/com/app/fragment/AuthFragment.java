@@ -245,11 +245,10 @@ public class AuthFragment extends Fragment {
             String selects_score = preferences.getString("selects_score", "");
             String judgment_score = preferences.getString("judgment_score", "");
 
-            // Red score suffixes: six for single choice, four for multiple choice, two1 for judge
-            // questions.
-            String  six = "<font color='red'>("+select_score+"分)</font>";
-            String  two1 = "<font color='red'>("+judgment_score+"分)</font>";
-            String  four = "<font color='red'>("+selects_score+"分)</font>";
+            // Red score suffixes for single choice, multiple choice and judge questions.
+            String selectScoreText = "<font color='red'>("+select_score+"分)</font>";
+            String judgmentScoreText = "<font color='red'>("+judgment_score+"分)</font>";
+            String selectsScoreText = "<font color='red'>("+selects_score+"分)</font>";
 
             // With no image URL, the view is removed from layout, not just hidden.
             if(TextUtils.isEmpty(mListEntity.getUrl())){
@@ -273,13 +272,13 @@ public class AuthFragment extends Fragment {
             switch (exam_type){
                 case MODE_RADIO:
                     examItemType.setText(R.string.radio_choice);
-                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(six)));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(selectScoreText)));
                     questionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                     questionList.setOnItemClickListener(new ExamSingleItemClick());
                     break;
                 case MODE_MULTI:
                     examItemType.setText(R.string.mutil_choice);
-                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(four)));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(selectsScoreText)));
 
                     questionList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                     questionList.setOnItemClickListener(new ExamMutilItemClick());
@@ -287,7 +286,7 @@ public class AuthFragment extends Fragment {
                 case MODE_JUDGE:
 
                     examItemType.setText(R.string.judge_choice);
-                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(two1)));
+                    questionTitle.setText(TextUtils.concat(mListEntity.getTitle(), Html.fromHtml(judgmentScoreText)));
                     questionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                     questionList.setOnItemClickListener(new ExamSingleItemClick());
                     break;

@@ -44,8 +44,8 @@ import yl.hw.com.app.utils.NetWorkReceiver;
 public class ImageTextCourseFragment extends Fragment {
 
     private String tag = "ImageTextCourseFragment";
-    private static final String ARG_PARAM1 = "id";//传递的详情id
-    private static final String ARG_PARAM2 = "theme";//传递的主题
+    private static final String ARG_ID = "id";//传递的详情id
+    private static final String ARG_THEME = "theme";//传递的主题
 
     private String id;
     private String theme;
@@ -68,11 +68,11 @@ public class ImageTextCourseFragment extends Fragment {
      *
      * @return A new instance of fragment ImageTextCourseFragment.
      */
-    public static ImageTextCourseFragment newInstance(String param1, String param2) {
+    public static ImageTextCourseFragment newInstance(String id, String theme) {
         ImageTextCourseFragment fragment = new ImageTextCourseFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_ID, id);
+        args.putString(ARG_THEME, theme);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,8 +86,8 @@ public class ImageTextCourseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Log.d(tag, "onCreate");
         if (getArguments() != null) {
-            id = getArguments().getString(ARG_PARAM1);
-            theme = getArguments().getString(ARG_PARAM2);
+            id = getArguments().getString(ARG_ID);
+            theme = getArguments().getString(ARG_THEME);
         }
         Log.d(tag, "id:" + id);
         Log.d(tag, "theme:" + theme);

@@ -43,8 +43,8 @@ public class MainSaleFragment extends Fragment implements View.OnClickListener {
         ButterKnife.bind(this, view);
 
         try {
-            int mJumpNum = getArguments().getInt("keySign");
-            if (mJumpNum == 2) {
+            int keySign = getArguments().getInt("keySign");
+            if (keySign == 2) {
                 //审核未通过
                 mTag1.setText("你的账号还未通过审核\n目前还不能进行操作哟，亲......");
             }

@@ -143,9 +143,9 @@ public class MainTrainFragment extends Fragment implements  View.OnClickListener
                         public void CancleDown() {
                             mDialog.dismiss();
                             //去登录页面
-                            Intent mI = new Intent(getActivity(), UserLoginActivity.class);
-                            mI.putExtra("tag", "1");
-                            startActivity(mI);
+                            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                            intent.putExtra("tag", "1");
+                            startActivity(intent);
                         }
                     }, 2);
                     // Touching outside does not close the dialog, so the user has to choose

@@ -319,7 +319,7 @@ public class QuestionFragment extends Fragment {
                 // grading, and the checked rows are kept as the answer.
                 questionList.setOnItemClickListener(null);
                 question_answer = getMutilAnswer();
-                QuestionAdapter mQuestionSingleAdapter = (QuestionAdapter) questionList.getAdapter();
+                QuestionAdapter mQuestionAdapter = (QuestionAdapter) questionList.getAdapter();
 
                 String mutilAnswer = mListEntity.getAnswer();
                 String regex = "(.{1})";
@@ -332,19 +332,19 @@ public class QuestionFragment extends Fragment {
                 // Only single-digit answer numbers can match.
                 String[] mutilAnswers = mutilAnswer.split("");
                 List<String> listAnswers = Arrays.asList(mutilAnswers);
-                for (int i = 0; i < mQuestionSingleAdapter.getCount(); i++) {
-                    ExamItem mExamItem = (ExamItem) mQuestionSingleAdapter.getItem(i);
+                for (int i = 0; i < mQuestionAdapter.getCount(); i++) {
+                    ExamItem mExamItem = (ExamItem) mQuestionAdapter.getItem(i);
                     // Checked rows become CORRECT or ERROR. Unchecked rows become CORRECT only if
                     // they were part of the answer, which shows the options that were missed.
                     if (mExamItem.getStatus() != QuestionFragment.NORMAL) {
                         if (listAnswers.contains("" + (i + 1))) {
-                            mQuestionSingleAdapter.changeStaus(i, CORRECT);
+                            mQuestionAdapter.changeStaus(i, CORRECT);
                         } else {
-                            mQuestionSingleAdapter.changeStaus(i, ERROR);
+                            mQuestionAdapter.changeStaus(i, ERROR);
                         }
                     } else {
                         if (listAnswers.contains("" + (i + 1))) {
-                            mQuestionSingleAdapter.changeStaus(i, CORRECT);
+                            mQuestionAdapter.changeStaus(i, CORRECT);
                         }
                     }
                 }

@@ -32,14 +32,14 @@ public class CustormDialog extends Dialog implements DialogInterface{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dg_custormdialog);
-        TextView titl = (TextView) findViewById(R.id.title);
-        TextView cont = (TextView) findViewById(R.id.tv_content);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView contentView = (TextView) findViewById(R.id.tv_content);
         Button okBtn = (Button) findViewById(R.id.sure);
         Button cancelBtn = (Button) findViewById(R.id.cancel);
         Button neutral = (Button) findViewById(R.id.neutral);
 
-        titl.setText(title);
-        cont.setText(content);
+        titleView.setText(title);
+        contentView.setText(content);
         okBtn.setText(ok_text);
         cancelBtn.setText(cancel_text);
         neutral.setText(ok_text);
