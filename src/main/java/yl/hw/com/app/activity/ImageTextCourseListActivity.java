@@ -247,7 +247,7 @@ public class ImageTextCourseListActivity extends Activity implements View.OnClic
                             }
                         }
                     },
-                    new com.android.volley.Response.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             mPullListView.onRefreshComplete();
