@@ -93,6 +93,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
     String status;
     private int tagText;
     private CustormDialog mDialog;
+    private StringRequest mCheckUpdateRequest;
 
     private int[] menu_list_icon = {R.drawable.mine, R.drawable.service, R.drawable.performance, R.drawable.credit};
 
@@ -181,7 +182,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
     private void checkAppUpdate() {
         // Sent as a form POST whose single field "json" holds the serialized CheckUpdateParam.
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://www.appserver.example/f_x/ApiVersions/version",
+        mCheckUpdateRequest = new StringRequest(Request.Method.POST, "http://www.appserver.example/f_x/ApiVersions/version",
                 createReqSuccessListener(REQUEST_TAG_CHECKUPDATE),
                 createReqErrorListener(REQUEST_TAG_CHECKUPDATE)) {
             @Override
@@ -190,7 +191,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
             }
         };
         // The request is queued under tag "1".
-        TApplication.app.addToRequestQueue(mStringRequest, "1");
+        TApplication.app.addToRequestQueue(mCheckUpdateRequest, "1");
     }
 
     private Map<String, String> getCheckUpdateVolleyParams() {
@@ -343,7 +344,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        TApplication.app.cancelPendingRequests("1");
+        mCheckUpdateRequest.cancel();
         super.onDestroy();
     }
 

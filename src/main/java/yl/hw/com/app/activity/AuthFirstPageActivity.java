@@ -45,6 +45,7 @@ public class AuthFirstPageActivity extends BaseActivity {
     @Bind(R.id.enter_exam)
     Button enterExam;
     private Dialog dialog;
+    private StringRequest mPaperRequest;
     private String tag = "AuthFirstPageActivity";
     /**
      * 考试类型
@@ -178,7 +179,9 @@ public class AuthFirstPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TApplication.app.cancelPendingRequests("1");
+        if (null != mPaperRequest) {
+            mPaperRequest.cancel();
+        }
         if (null != dialog) {
             dialog.dismiss();
         }
@@ -188,7 +191,7 @@ public class AuthFirstPageActivity extends BaseActivity {
     }
 
     private void initQuestionList() {
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.example/f_x/ApiPapers/paperinfo",
+        mPaperRequest = new StringRequest(Request.Method.POST, "http://api.example/f_x/ApiPapers/paperinfo",
                 createReqSuccessListener(REQUEST_TAG_PAPERINFO), createReqErrorListener(REQUEST_TAG_PAPERINFO)
         ) {
             @Override
@@ -196,7 +199,7 @@ public class AuthFirstPageActivity extends BaseActivity {
                 return getApiPapersVolleyParams();
             }
         };
-        TApplication.app.addToRequestQueue(mStringRequest, "1");
+        TApplication.app.addToRequestQueue(mPaperRequest, "1");
     }
 
     private Map<String, String> getApiPapersVolleyParams() {
